@@ -713,10 +713,9 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	 							R.id.descripcion, R.id.username, R.id.fecha });
 	 			/*#### Determinamos el número de páginas  ####*/
 	 			numero_relatos = contador;
-	 			// Page count assumes 10 bandos per page. Example: contador "25" gives 25/10 = 2,
-	 			// plus 1 = 3 pages.
-	 			numero_paginas = Integer.parseInt(numero_relatos)/10;
-	 			numero_paginas = numero_paginas+1;
+	 			// Page count assumes 10 bandos per page, rounded up. Example: contador "25" gives
+	 			// 3 pages, and "20" gives 2.
+	 			numero_paginas = (Integer.parseInt(numero_relatos)+9)/10;
 	 			/*#### Fin de determinar número páginas ####*/
 	 			/*#### Escribimos página actual de  ####*/
 	 			pagina_t.setText("Página "+pagina_actual+" de "+numero_paginas);

@@ -72,7 +72,7 @@ public class opciones extends Activity {
 				File dir = new File(sdPath+ "/avisos-municipales"+ "/" +seccion_guardar);
 
 				if (!dir.exists())
-					dir.mkdir();
+					dir.mkdirs();
 				File fichero = new File(dir, titulo_guardar);
 				if (!fichero.exists()) {
 					try {
