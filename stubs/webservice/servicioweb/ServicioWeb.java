@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.Normalizer;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -169,7 +170,7 @@ public final class ServicioWeb {
     }
 
     private static Map<String, String> parametros(String texto) {
-        Map<String, String> parametros = new ConcurrentHashMap<>();
+        Map<String, String> parametros = new HashMap<>();
         if (texto == null || texto.isEmpty()) {
             return parametros;
         }
