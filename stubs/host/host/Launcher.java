@@ -95,9 +95,7 @@ public class Launcher {
         if (view instanceof AdapterView) {
             Adapter adapter = ((AdapterView<?>) view).getAdapter();
             for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                StringBuilder row = new StringBuilder();
-                texts(adapter.getView(i, null, (ViewGroup) view), row);
-                System.out.println("  - " + row);
+                System.out.println("  - " + row(adapter.getView(i, null, (ViewGroup) view)));
             }
         } else if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
@@ -109,6 +107,13 @@ public class Launcher {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The texts of a list row, joined with " | ". */
+    public static String row(View view) {
+        StringBuilder row = new StringBuilder();
+        texts(view, row);
+        return row.toString();
     }
 
     private static void texts(View view, StringBuilder row) {

@@ -8,10 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import host.Launcher;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,19 +64,7 @@ public final class Prueba {
 
     /** The texts of a list's row as the screen shows it, joined with " | ". */
     public static String fila(ListView lista, int posicion) {
-        StringBuilder fila = new StringBuilder();
-        textos(lista.getAdapter().getView(posicion, null, lista), fila);
-        return fila.toString();
-    }
-
-    private static void textos(View vista, StringBuilder fila) {
-        if (vista instanceof TextView) {
-            fila.append(fila.length() > 0 ? " | " : "").append(((TextView) vista).getText());
-        } else if (vista instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) vista).getChildCount(); i++) {
-                textos(((ViewGroup) vista).getChildAt(i), fila);
-            }
-        }
+        return Launcher.row(lista.getAdapter().getView(posicion, null, lista));
     }
 
     /** Lets the main thread run until the condition holds, for work on other threads. */
