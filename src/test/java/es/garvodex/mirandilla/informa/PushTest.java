@@ -44,6 +44,12 @@ public class PushTest {
         return intent;
     }
 
+    /** The app as launched online, once its GCM registration has asked for the service. */
+    private static void arrancar() throws InterruptedException {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        esperar(() -> shadowOf(app()).peekNextStartedService() != null);
+    }
+
     /** A GCM message with that title, as GCM delivers it, through to its end. */
     private static void mensaje(String titulo) throws InterruptedException {
         app().sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -58,8 +64,7 @@ public class PushTest {
 
     @Test
     public void aNewRegistrationIdIsRegisteredOnTheServer() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        esperar(() -> shadowOf(app()).peekNextStartedService() != null);
+        arrancar();
         String regId = ejecutarServicio().getStringExtra("registration_id");
         assertEquals(regId, GCMRegistrar.getRegistrationId(app()));
         assertTrue(GCMRegistrar.isRegisteredOnServer(app()));
@@ -68,8 +73,7 @@ public class PushTest {
 
     @Test
     public void anIdKnownToGcmButNotToTheServerIsRegisteredFromMainActivity() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        esperar(() -> shadowOf(app()).peekNextStartedService() != null);
+        arrancar();
         String regId = ejecutarServicio().getStringExtra("registration_id");
         GCMRegistrar.setRegisteredOnServer(app(), false);
         ServicioWeb.registros("mirandilla").clear();
@@ -82,8 +86,7 @@ public class PushTest {
 
     @Test
     public void aMessageWakesMainActivityAndNotifiesOpeningTheFeed() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        esperar(() -> shadowOf(app()).peekNextStartedService() != null);
+        arrancar();
         shadowOf(app()).clearStartedServices();
 
         mensaje("Corte de agua");
