@@ -82,7 +82,7 @@ public final class ServicioWeb {
             } else if (path.equals("/webservice/telefonos.php")) {
                 answer = posts(municipio(query.get("cod_municipio")).optJSONArray("telefonos"));
             } else if (path.equals("/webservice/bandos/notificaciones.php")) {
-                answer = posts(datos.getJSONArray("notificaciones"));
+                answer = posts(pagina(datos.getJSONArray("notificaciones"), query));
             } else if (path.equals("/webservice/usuario_existe.php") && post) {
                 answer = registrar(usuarios, query.get("cod_municipio"), form.get("android_id_nuevo"), form.get("version_nuevo"));
             } else if (path.equals("/gcm/register.php") && post) {
@@ -121,14 +121,8 @@ public final class ServicioWeb {
         }
         int contador = encontrados.length();
         int paginas = (contador + BANDOS_POR_PAGINA - 1) / BANDOS_POR_PAGINA;
-        int pagina = 1;
-        try {
-            pagina = Math.max(1, Integer.parseInt(query.getOrDefault("pag", "1")));
-        } catch (NumberFormatException e) {
-            // a missing or odd page number reads as the first page
-        }
         JSONArray posts = new JSONArray();
-        for (int i = (pagina - 1) * BANDOS_POR_PAGINA; i < Math.min(contador, pagina * BANDOS_POR_PAGINA); i++) {
+        for (int i = 0; i < contador; i++) {
             JSONObject bando = encontrados.getJSONObject(i);
             posts.put(new JSONObject()
                     .put("id", bando.getInt("id"))
@@ -139,7 +133,22 @@ public final class ServicioWeb {
                     .put("contador", contador)
                     .put("paginas", paginas));
         }
-        return posts(posts);
+        return posts(pagina(posts, query));
+    }
+
+    /** The entries of the page that the query's "pag" asks for, BANDOS_POR_PAGINA a page. */
+    private static JSONArray pagina(JSONArray todos, Map<String, String> query) throws JSONException {
+        int pagina = 1;
+        try {
+            pagina = Math.max(1, Integer.parseInt(query.getOrDefault("pag", "1")));
+        } catch (NumberFormatException e) {
+            // a missing or odd page number reads as the first page
+        }
+        JSONArray posts = new JSONArray();
+        for (int i = (pagina - 1) * BANDOS_POR_PAGINA; i < Math.min(todos.length(), pagina * BANDOS_POR_PAGINA); i++) {
+            posts.put(todos.get(i));
+        }
+        return posts;
     }
 
     /** Records clave → valor for a known town; success 1, or 0 with a message. */

@@ -41,7 +41,7 @@ public class GCMIntentService extends GCMBaseIntentService {
         if (!MainActivity.ReadBoolean(context, "notificaciones", true)) {
             return;
         }
-        Intent notificationIntent = new Intent(context, portada.class);
+        Intent notificationIntent = new Intent(context, portada.class).putExtra("pag", 1);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 

@@ -32,6 +32,7 @@ public class MainActivity extends Activity {
     public boolean internet; 
     TextView lblMessage;
     AsyncTask<Void, Void, Void> mRegisterTask;
+    Timer timer;
     public static String name;
     public static String email;
     public static String android_id;
@@ -135,9 +136,9 @@ public class MainActivity extends Activity {
     private void start() {
 		long delay=5000; //Espera de 5 segundos a finalizar el activity main
 		// Create a timer
-		Timer timer = new Timer(true);
+		timer = new Timer(true);
 		// Timer(true) runs on a daemon thread, so FinishTask fires once, 5000 ms later, off the UI
-		// thread.
+		// thread, unless onDestroy has cancelled it first.
 		timer.schedule( new FinishTask(), delay );
 	}
 
@@ -208,6 +209,8 @@ public class MainActivity extends Activity {
     
     @Override
     protected void onDestroy() {
+        // A splash left or rotated away before its 5 seconds opens nothing.
+        timer.cancel();
         // Interrupts a server registration still running when the activity is destroyed.
         if (mRegisterTask != null) {
             mRegisterTask.cancel(true);
@@ -235,7 +238,7 @@ public class MainActivity extends Activity {
         { this.internet= true;}
         else
         {this.internet=false;}
-        return true;
+        return this.internet;
         }
     
     

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -137,7 +138,7 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 
 		
 		// customize the SlidingMenu
-		menu = new SlidingMenu(this);
+		menu = getSlidingMenu();
 
 		/*###################################*/
 		/*#### fin de SET SLIDING MENU  #####*/
@@ -474,7 +475,7 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
                              Toast.makeText(
                                              getBaseContext(),
                                              "Para realizar una búsqueda, introduzca un contenido.",
-                                             100000000).show();
+                                             Toast.LENGTH_LONG).show();
                             
                     } else {
                              busqueda();
@@ -505,7 +506,7 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 		// The URL is built once per instance from the final page, section and search. It is
 		// static, so the latest onCreate decides what LoadComments fetches. onResume always runs
 		// after onCreate, so the URL is set before any load starts.
-		READ_COMMENTS_URL = "http://www.municipal-notices.example/webservice/bandos.php?pag="+pagina+"&seccion="+seccion+"&busqueda="+busqueda+"&cod_municipio="+getString(R.string.cod_municipio).toString();
+		READ_COMMENTS_URL = "http://www.municipal-notices.example/webservice/bandos.php?pag="+pagina+"&seccion="+seccion+"&busqueda="+Uri.encode(busqueda)+"&cod_municipio="+getString(R.string.cod_municipio).toString();
 
 	}
 
@@ -569,8 +570,8 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	        protected void onPostExecute(Boolean result) {
 	            super.onPostExecute(result);
 	            pDialog.dismiss();
-	            // contador is only set by a parsed post. With no posts on the first load it stays
-	            // null, the paging bar is hidden, and no adapter is set, so the empty view shows.
+	            // contador is only set by a parsed post. With no posts it is null, the paging bar is
+	            // hidden, and no adapter is set, so on the first load the empty view shows.
 	            if (contador == null || contador.isEmpty()){
 	            	/*############################*/
 	        		/*## seccion noticias vacias ##*/
@@ -640,9 +641,10 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 		}
 
 	    // Runs on the background thread. Each call replaces mCommentList with a new list. contador
-	    // ends as the value of the last post. With no posts it keeps whatever it held before.
+	    // ends as the value of the last post. With no posts it is null.
 	    public void updateJSONdata() {
 	    	mCommentList = new ArrayList<HashMap<String, String>>();
+	    	contador = null;
 	 		JSONParser jParser = new JSONParser();
 	 		JSONObject json = jParser.getJSONFromUrl(READ_COMMENTS_URL);
 	 		// On a JSONException the posts parsed so far stay in the list and the rest are
@@ -731,10 +733,10 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	 					
 	 					titulo = (TextView) findViewById(R.id.title);
 	 					
-	 					// position indexes mCommentList directly. This is the same list the
-	 					// adapter shows, so rows and maps stay aligned.
-	 					HashMap<String, String> MIID = mCommentList
-	 							.get(+position);
+	 					// The row's own map, from the list the adapter shows: a reload fills a new
+	 					// mCommentList in the background.
+	 					HashMap<String, String> MIID = (HashMap<String, String>) parent
+	 							.getItemAtPosition(position);
 	 					// The detail screen receives the text fields directly and needs no further
 	 					// download.
 	 					Intent i = new Intent(bandos.this, bando.class);
@@ -774,17 +776,21 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	 	      // cannot be decoded, returns null.
 	 	      public Bitmap getBitmapFromURL(String src) {
 	 	  	  	Bitmap bitmap = null;
+	 	  	  	HttpURLConnection connection = null;
 	 	  	  	try {
 	 	  	  		URL url = new URL(src);
-	 	  	  		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+	 	  	  		connection = (HttpURLConnection) url.openConnection();
 	 	  	  		connection.setDoInput(true);
 	 	  	  		connection.connect();
 	 	  	  		InputStream input = connection.getInputStream();
 	 	  	  		bitmap = BitmapFactory.decodeStream(input);
+	 	  	  		input.close();
 
 	 	  	  	} catch (Exception e) {
 	 	  	  		 e.printStackTrace();
 	 	  	  		 
+	 	  	  	} finally {
+	 	  	  		if (connection != null) connection.disconnect();
 	 	  	  	}
 
                  return bitmap;

@@ -107,6 +107,7 @@ public class informacion extends Activity {
 			pDialog.setMessage("Cargando Información");
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
+			pDialog.show();
 		}
 
 		@Override
@@ -139,17 +140,21 @@ public class informacion extends Activity {
 	 */
 	public Bitmap getBitmapFromURL(String src) {
 		Bitmap bitmap;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 	}
 	

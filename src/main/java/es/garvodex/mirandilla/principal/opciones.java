@@ -84,8 +84,11 @@ public class opciones extends Activity {
 			    // FileOutputStream truncates an existing file, so saving a notice with the same
 			    // title overwrites the earlier copy.
 			    OutputStreamWriter fout= new OutputStreamWriter(new FileOutputStream(fichero));
-				fout.write(bando);
-				fout.close();
+				try {
+					fout.write(bando);
+				} finally {
+					fout.close();
+				}
 				
 				Toast.makeText(getBaseContext(),"Información guardada en: "+dir.toString(),5).show();
 			} catch (Exception e) {

@@ -73,7 +73,9 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 		// finishes.
 		lv.setEmptyView(findViewById(R.id.emptyListView));
 		TextView empty = (TextView)findViewById(R.id.emptyListView);
-		READ_COMMENTS_URL = "http://www.eventos-locales.example/webservice/bandos/notificaciones.php"; 
+		// The page comes in "pag2" from paginasiguiente and paginaanterior; below 1 it is page 1.
+		pagina = Math.max(1, getIntent().getIntExtra("pag2", 1));
+		READ_COMMENTS_URL = "http://www.eventos-locales.example/webservice/bandos/notificaciones.php?pag="+pagina; 
 
 	}
 	
@@ -87,7 +89,7 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 	
 	/**
 	 * Restarts this activity with the same intent plus "pag2" set to pagina + 1, then closes the
-	 * current instance. pagina is not set in this class, so it stays 0 and pag2 becomes 1.
+	 * current instance. The intent needs its extras: the notification gives "pag".
 	 */
 	public void paginasiguiente(View v) {
 		getIntent().getExtras();
@@ -152,9 +154,9 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 					int position, long id) {
 
 				titulo = (TextView) findViewById(R.id.title);
-				// position indexes mCommentList directly. This holds because the adapter is built
-				// from the same list and the list has no header rows.
-				HashMap<String, String> MIID = mCommentList.get(position);
+				// The row's own map, from the list the adapter shows: a reload fills a new
+				// mCommentList in the background.
+				HashMap<String, String> MIID = (HashMap<String, String>) parent.getItemAtPosition(position);
 				
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
@@ -202,17 +204,21 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 
 	public Bitmap getBitmapFromURL(String src) {
 		Bitmap bitmap;
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
 			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 	}
 	

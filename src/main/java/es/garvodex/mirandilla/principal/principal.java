@@ -306,19 +306,23 @@ public class principal extends ListActivity {
 	// Blocking download, so call it off the main thread. Any failure returns null, and
 	// decodeStream also yields null for data that is not an image.
 	public Bitmap getBitmapFromURL(String src) {
+	    HttpURLConnection connection = null;
 	    try {
 	      URL url = new URL(src);
-	      HttpURLConnection connection = (HttpURLConnection) url
+	      connection = (HttpURLConnection) url
 	          .openConnection();
 	      connection.setDoInput(true);
 	      connection.connect();
 	     
 	      InputStream input = connection.getInputStream();
 	      Bitmap myBitmap = BitmapFactory.decodeStream(input);
+	      input.close();
 	      return myBitmap;
 	    } catch (Exception e) {
 	      e.printStackTrace();
 	      return null;
+	    } finally {
+	      if (connection != null) connection.disconnect();
 	    }
 	  }
 

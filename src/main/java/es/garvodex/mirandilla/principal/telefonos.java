@@ -135,8 +135,8 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	// Must run on the main thread after updateJSONdata, which is why it is called from
-	// onPostExecute. The adapter is backed by mCommentList itself, so a click position is also an
-	// index into that list.
+	// onPostExecute. A click reads its row from the adapter, since a reload fills a new
+	// mCommentList in the background.
 	private void updateList() {
 
 	final ListAdapter adapter = new SimpleAdapter(this, mCommentList,
@@ -161,7 +161,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 		            titulo = (TextView) findViewById(R.id.title);
 		          
 
-					HashMap<String, String> MIID = mCommentList.get(position);
+					HashMap<String, String> MIID = (HashMap<String, String>) parent.getItemAtPosition(position);
 		            
 		           
 					// open the dialer with the number of the tapped entry
@@ -180,19 +180,23 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public Bitmap getBitmapFromURL(String src) {
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
 
 			InputStream input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
+			input.close();
 			return myBitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 	}
 
@@ -240,11 +244,11 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	
-	// Each section handler reopens this same activity with page 1, a section name and an empty
+	// Each section handler opens the bandos list with page 1, a section name and an empty
 	// search, then finishes the current instance. Several names use underscore forms such as
 	// "Medio_Ambiente", unlike the names in the visibility feed.
 	public void todos(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -257,7 +261,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void cultura(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -270,7 +274,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void deporte(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -283,7 +287,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void urbanismo(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -296,7 +300,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void sanidad(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -309,7 +313,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void medioambiente(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -322,7 +326,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void serviciossociales(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -335,7 +339,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void educacion(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -348,7 +352,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void defunciones(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -361,7 +365,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void nacimientos(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);
@@ -374,7 +378,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 	}
 
 	public void general(View view) {
-		Intent ven = new Intent(this, telefonos.class);
+		Intent ven = new Intent(this, bandos.class);
 		ven.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		ven.putExtra("pag", 1);

@@ -39,11 +39,14 @@ public class MainActivityTest {
 
     @Test
     public void onlineOpensPrincipalAfterTheSplash() throws Exception {
+        // A splash left (or rotated away) before its 5 s opens nothing.
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Thread.sleep(5500);
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(principal.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull("principal opened once", shadowOf(activity).getNextStartedActivity());
     }
 }

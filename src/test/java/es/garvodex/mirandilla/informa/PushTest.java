@@ -100,6 +100,7 @@ public class PushTest {
         assertEquals(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, notificacion.defaults);
         Intent abre = shadowOf(notificacion.contentIntent).getSavedIntent();
         assertEquals(portada.class.getName(), abre.getComponent().getClassName());
+        assertEquals(1, abre.getIntExtra("pag", 0));
     }
 
     @Test

@@ -9,11 +9,15 @@ import android.widget.ListView;
 
 import es.garvodex.mirandilla.informa.R;
 
+import java.net.ServerSocket;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import servicioweb.ServicioWeb;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListasTest {
@@ -39,6 +43,9 @@ public class ListasTest {
         assertEquals("tel:924000002", marcar.getData().toString());
         telefonos.findViewById(R.id.imagen_preferencias).performClick();
         siguiente(preferencias.class);
+        // A section entry opens that section's bandos.
+        telefonos.cultura(null);
+        assertEquals("Cultura", siguiente(bandos.class).getStringExtra("seccion"));
     }
 
     @Test
@@ -50,16 +57,28 @@ public class ListasTest {
     }
 
     @Test
-    public void noticesFeedListsAndATapSharesThatTitle() {
-        portada portada = Robolectric.buildActivity(portada.class).setup().get();
+    public void noticesFeedListsAndATapSharesThatTitle() throws Exception {
+        // Opened as the push notification opens it.
+        portada portada = abrir(portada.class, new Intent(app(), portada.class).putExtra("pag", 1));
         ListView lista = portada.getListView();
         assertEquals(3, lista.getCount());
         assertTrue(fila(lista, 1).startsWith("Corte de la calle Mayor | Obras de pavimentación"));
+        // A reload still under way in the background, here with the network gone, leaves the
+        // rows on screen as they are.
+        try (ServerSocket cerrado = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", Integer.toString(cerrado.getLocalPort()));
+        }
+        portada.updateJSONdata();
+        ServicioWeb.start();
         pulsarFila(lista, 1);
         Intent chooser = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent compartir = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Corte de la calle Mayor", compartir.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The feed's three notices fill page 1; page 2 has none.
+        portada.paginasiguiente(null);
+        assertEquals(0, abrirSiguiente(portada.class).getListView().getCount());
     }
 
     @Test
