@@ -121,9 +121,10 @@ public final class ServicioWeb {
         }
         int contador = encontrados.length();
         int paginas = (contador + BANDOS_POR_PAGINA - 1) / BANDOS_POR_PAGINA;
+        JSONArray enPagina = pagina(encontrados, query);
         JSONArray posts = new JSONArray();
-        for (int i = 0; i < contador; i++) {
-            JSONObject bando = encontrados.getJSONObject(i);
+        for (int i = 0; i < enPagina.length(); i++) {
+            JSONObject bando = enPagina.getJSONObject(i);
             posts.put(new JSONObject()
                     .put("id", bando.getInt("id"))
                     .put("titulo", bando.getString("titulo"))
@@ -133,7 +134,7 @@ public final class ServicioWeb {
                     .put("contador", contador)
                     .put("paginas", paginas));
         }
-        return posts(pagina(posts, query));
+        return posts(posts);
     }
 
     /** The entries of the page that the query's "pag" asks for, BANDOS_POR_PAGINA a page. */
