@@ -29,13 +29,12 @@ public class bando extends Activity {
 	    TextView t_fecha = (TextView) findViewById(R.id.fecha); 
 	    
 	    
-	    Bundle reicieveParams = getIntent().getExtras();	
-		getIntent().getExtras();
+	    Bundle extras = getIntent().getExtras();	
 
-	    bando  =  reicieveParams.getString("param_bando");
-	    titulo =  reicieveParams.getString("param_titulo");
-	    seccion = reicieveParams.getString("param_seccion");
-	    fecha = reicieveParams.getString("param_fecha");
+	    bando  =  extras.getString("param_bando");
+	    titulo =  extras.getString("param_titulo");
+	    seccion = extras.getString("param_seccion");
+	    fecha = extras.getString("param_fecha");
 	    
 	    
 		t_bando.setText(bando);  

@@ -30,11 +30,10 @@ public class opciones extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.opciones);
 		
-	    getIntent().getExtras();
-	    Bundle reicieveParams = getIntent().getExtras();	
-	    titulo =  reicieveParams.getString("param_titulo");
-	    bando  =  reicieveParams.getString("param_bando");
-	    seccion = reicieveParams.getString("param_seccion");
+	    Bundle extras = getIntent().getExtras();	
+	    titulo =  extras.getString("param_titulo");
+	    bando  =  extras.getString("param_bando");
+	    seccion = extras.getString("param_seccion");
 	}
 
 	/**
