@@ -735,15 +735,15 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	 					
 	 					// The row's own map, from the list the adapter shows: a reload fills a new
 	 					// mCommentList in the background.
-	 					HashMap<String, String> MIID = (HashMap<String, String>) parent
+	 					HashMap<String, String> fila = (HashMap<String, String>) parent
 	 							.getItemAtPosition(position);
 	 					// The detail screen receives the text fields directly and needs no further
 	 					// download.
 	 					Intent i = new Intent(bandos.this, bando.class);
-	 					i.putExtra("param_bando", MIID.get("bando"));
-	 					i.putExtra("param_titulo", MIID.get("titulo"));
-	 					i.putExtra("param_seccion", MIID.get("seccion"));
-	 					i.putExtra("param_fecha", MIID.get("fecha"));
+	 					i.putExtra("param_bando", fila.get("bando"));
+	 					i.putExtra("param_titulo", fila.get("titulo"));
+	 					i.putExtra("param_seccion", fila.get("seccion"));
+	 					i.putExtra("param_fecha", fila.get("fecha"));
 	 					startActivity(i);
 	 				}
 	 			});

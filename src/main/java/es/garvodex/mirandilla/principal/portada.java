@@ -156,17 +156,16 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 				titulo = (TextView) findViewById(R.id.title);
 				// The row's own map, from the list the adapter shows: a reload fills a new
 				// mCommentList in the background.
-				HashMap<String, String> MIID = (HashMap<String, String>) parent.getItemAtPosition(position);
+				HashMap<String, String> fila = (HashMap<String, String>) parent.getItemAtPosition(position);
 				
 
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
 				
 				// Only the title is shared, not the synopsis.
-				intent.putExtra(Intent.EXTRA_TEXT, (MIID.get(TAG_TITULO).toString()));
+				intent.putExtra(Intent.EXTRA_TEXT, fila.get(TAG_TITULO));
 				intent.putExtra(Intent.EXTRA_SUBJECT, "");
-				startActivity(Intent.createChooser(intent, MIID.get(TAG_TITULO)
-						.toString()));
+				startActivity(Intent.createChooser(intent, fila.get(TAG_TITULO)));
 			}
 		});
 		

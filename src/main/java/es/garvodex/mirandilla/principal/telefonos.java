@@ -161,7 +161,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 		            titulo = (TextView) findViewById(R.id.title);
 		          
 
-					HashMap<String, String> MIID = (HashMap<String, String>) parent.getItemAtPosition(position);
+					HashMap<String, String> fila = (HashMap<String, String>) parent.getItemAtPosition(position);
 		            
 		           
 					// open the dialer with the number of the tapped entry
@@ -169,7 +169,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 
 					// fromParts escapes the number as the scheme-specific part, so characters such
 					// as '#' stay in the number instead of becoming a fragment.
-					intent.setData(Uri.fromParts("tel", MIID.get("telefono"), null));
+					intent.setData(Uri.fromParts("tel", fila.get("telefono"), null));
 					startActivity(intent);
 		            
 		  
