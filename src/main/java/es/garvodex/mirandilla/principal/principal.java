@@ -362,8 +362,8 @@ public class principal extends ListActivity {
 		}
 
 		@Override
-		protected void onPostExecute(Boolean teReloadedList) {
-			super.onPostExecute(teReloadedList);
+		protected void onPostExecute(Boolean result) {
+			super.onPostExecute(result);
 			
 
 		}

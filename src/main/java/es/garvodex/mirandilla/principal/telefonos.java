@@ -223,8 +223,8 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 		}
 
 		@Override
-		protected void onPostExecute(Boolean teReloadedList) {
-			super.onPostExecute(teReloadedList);
+		protected void onPostExecute(Boolean result) {
+			super.onPostExecute(result);
 			updateList();
 			pDialog.dismiss();
 
@@ -239,7 +239,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 
 	
 	// Only finishes, so back returns to whatever opened this screen.
-	public void atras(View Vista2) {
+	public void atras(View view) {
 		finish();
 	}
 
