@@ -68,11 +68,10 @@ public class MainActivity extends Activity {
         else
         	{
         	// Recogemos el codigo del municipio
-        	getIntent();
         	// name and email both hold the same cod_municipio string and are sent to the server
         	// together with android_id.
-        	name = getString(R.string.cod_municipio).toString();
-            email = getString(R.string.cod_municipio).toString();
+        	name = getString(R.string.cod_municipio);
+            email = getString(R.string.cod_municipio);
             android_id=Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID); 
             // Make sure the device has the proper dependencies.
             GCMRegistrar.checkDevice(this);

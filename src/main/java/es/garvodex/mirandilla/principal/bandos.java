@@ -443,7 +443,6 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 		/*###########################################*/
 
 		final EditText mibusqueda=(EditText) findViewById(R.id.search);
-		LinearLayout layout = (LinearLayout)findViewById(R.id.principal);
 		
         mibusqueda.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -502,11 +501,11 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 		/*###########################################*/
 		pagina_t = (TextView) findViewById(R.id.paginade);
 		// Only the municipality code is sent. This URL feeds updateJSONdata2.
-		READ_COMMENTS_URL2 = "http://www.municipal-notices.example/webservice/bandos.php?cod_municipio="+getString(R.string.cod_municipio).toString();
+		READ_COMMENTS_URL2 = "http://www.municipal-notices.example/webservice/bandos.php?cod_municipio="+getString(R.string.cod_municipio);
 		// The URL is built once per instance from the final page, section and search. It is
 		// static, so the latest onCreate decides what LoadComments fetches. onResume always runs
 		// after onCreate, so the URL is set before any load starts.
-		READ_COMMENTS_URL = "http://www.municipal-notices.example/webservice/bandos.php?pag="+pagina+"&seccion="+seccion+"&busqueda="+Uri.encode(busqueda)+"&cod_municipio="+getString(R.string.cod_municipio).toString();
+		READ_COMMENTS_URL = "http://www.municipal-notices.example/webservice/bandos.php?pag="+pagina+"&seccion="+seccion+"&busqueda="+Uri.encode(busqueda)+"&cod_municipio="+getString(R.string.cod_municipio);
 
 	}
 
@@ -576,7 +575,7 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	            	/*############################*/
 	        		/*## seccion noticias vacias ##*/
 	        		/*############################*/
-	        		((LinearLayout) findViewById(R.id.bottom_layover)).setVisibility(View.GONE);
+	        		findViewById(R.id.bottom_layover).setVisibility(View.GONE);
 	            } else {
 	            	
 	            updateList();
@@ -589,8 +588,6 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	    // numero_paginas is 0 until updateList has run. Before that, any page moves forward. Once
 	    // loaded, the last page shows a toast instead.
 	    public void paginasiguiente(View v){
-			Bundle extras = getIntent().getExtras();
-		    int pag2 = extras.getInt("pag");
 	        
 	        if (Integer.parseInt(pagina_actual) != numero_paginas) {
 	        Intent i1 = new Intent(this, bandos.class);
@@ -614,8 +611,6 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	    // Restarts with the same intent and pag2 one lower. From page 1 this gives 0, which
 	    // onCreate turns back into page 1.
 	    public void paginaanterior(View v){
-			Bundle extras = getIntent().getExtras();
-		    int pag2 = extras.getInt("pag");
 	        startActivity(getIntent().putExtra("pag2", pagina - 1));
 	        finish();
 		}
@@ -995,8 +990,6 @@ public class bandos  extends SlidingListActivity implements AdapterView.OnItemCl
 	 			/*#########################################*/
 
 	 			public void vibrar() {
-	 			  // mContext is not used. The vibrator comes from this activity.
-	 			  Context mContext = getApplicationContext();
 	 			  Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 
 	 			  // Vibrate for 30 milliseconds

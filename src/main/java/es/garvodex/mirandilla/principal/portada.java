@@ -72,7 +72,6 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 		// The empty view shows whenever the adapter has no rows, including before the first load
 		// finishes.
 		lv.setEmptyView(findViewById(R.id.emptyListView));
-		TextView empty = (TextView)findViewById(R.id.emptyListView);
 		// The page comes in "pag2" from paginasiguiente and paginaanterior; below 1 it is page 1.
 		pagina = Math.max(1, getIntent().getIntExtra("pag2", 1));
 		READ_COMMENTS_URL = "http://www.eventos-locales.example/webservice/bandos/notificaciones.php?pag="+pagina; 
@@ -92,14 +91,12 @@ public class portada extends ListActivity implements AdapterView.OnItemClickList
 	 * current instance. The intent needs its extras: the notification gives "pag".
 	 */
 	public void paginasiguiente(View v) {
-		getIntent().getExtras();
 	    getIntent().getExtras().getInt("pag");
 	    startActivity(getIntent().putExtra("pag2",pagina+1));
 	    finish();
 	}
 
 	public void paginaanterior(View v) {
-		getIntent().getExtras();
 	    getIntent().getExtras().getInt("pag");
 	    startActivity(getIntent().putExtra("pag2",pagina-1));
 	    finish();

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.provider.Settings.Secure;
 import android.util.Log;
 import android.view.Window;
@@ -132,7 +131,7 @@ public class principal extends ListActivity {
 		// Rebuilt on each onCreate, which always runs before onResume starts the task that reads
 		// it.
 		READ_COMMENTS_URL = "http://www.avisos-municipales.example/webservice/secciones.php?cod_municipio="
-				+ this.getString(R.string.cod_municipio).toString();
+				+ this.getString(R.string.cod_municipio);
 
 		
 	}
@@ -268,8 +267,6 @@ public class principal extends ListActivity {
 	// "success" == 1, otherwise "message" is logged.
 	public void updateJSONdata_usabilidad() throws UnsupportedEncodingException {
 	
-		PreferenceManager.getDefaultSharedPreferences(this);
-
 		try {
 
 			String versionName = this.getPackageManager().getPackageInfo(

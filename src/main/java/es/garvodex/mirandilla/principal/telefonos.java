@@ -75,7 +75,7 @@ public class telefonos extends ListActivity implements AdapterView.OnItemClickLi
 		
 
 		READ_COMMENTS_URL = "http://www.avisos-municipales.example/webservice/telefonos.php?cod_municipio="
-				+ this.getString(R.string.cod_municipio).toString();
+				+ this.getString(R.string.cod_municipio);
 
 	}
 
