@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -61,7 +62,7 @@ public final class ServicioWeb {
     }
 
     private static void atender(HttpExchange exchange) throws IOException {
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         JSONObject answer;
         try {
             Map<String, String> query = parametros(exchange.getRequestURI().getRawQuery());
@@ -88,7 +89,7 @@ public final class ServicioWeb {
             } else if (path.equals("/gcm/register.php") && post) {
                 answer = registrar(registros, query.get("municipio"), form.get("regId"), form.get("android_id"));
             } else {
-                status = 404;
+                status = HttpURLConnection.HTTP_NOT_FOUND;
                 answer = new JSONObject().put("success", 0).put("message", "No existe " + path);
             }
         } catch (JSONException e) {
